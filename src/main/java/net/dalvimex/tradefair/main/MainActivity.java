@@ -6,8 +6,10 @@ import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import net.dalvimex.tradefair.R;
+import net.dalvimex.tradefair.adaptors.ViewPager2Adapter;
 import net.dalvimex.tradefair.map.MapActivity;
 
 public class MainActivity extends AppCompatActivity {
@@ -16,6 +18,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        ViewPager2 viewPager = findViewById(R.id.viewpager);
+        viewPager.setAdapter(new ViewPager2Adapter(this));
     }
 
     /**
