@@ -79,16 +79,16 @@ public class Framework
 		double cos = Math.cos(angle), sin = Math.sin(angle);
 		if  ( a_from == CoordType.Display )
 		{
-			//	Display y grows downwards, latitude upwards; the view turns by the rotation
+			//	Display y grows downwards, latitude upwards; the map turns clockwise by the rotation
 			double dx = a_coords[0] - m_width / 2.0, dy = m_height / 2.0 - a_coords[1];
-			a_coords[0] = m_center_x + (dx * cos + dy * sin) * m_scale;
-			a_coords[1] = m_center_y + (dy * cos - dx * sin) * m_scale;
+			a_coords[0] = m_center_x + (dx * cos - dy * sin) * m_scale;
+			a_coords[1] = m_center_y + (dx * sin + dy * cos) * m_scale;
 		}
 		else
 		{
 			double dx = (a_coords[0] - m_center_x) / m_scale, dy = (a_coords[1] - m_center_y) / m_scale;
-			a_coords[0] = m_width / 2.0 + dx * cos - dy * sin;
-			a_coords[1] = m_height / 2.0 - (dy * cos + dx * sin);
+			a_coords[0] = m_width / 2.0 + dx * cos + dy * sin;
+			a_coords[1] = m_height / 2.0 - (dy * cos - dx * sin);
 		}
 	}
 
@@ -116,7 +116,7 @@ public class Framework
 		keepUnder(before,display);
 	}
 
-	/** Turns the view by a_degrees about the given point. */
+	/** Turns the map clockwise on the display by a_degrees about the given point. */
 	public void rotateAt(double a_degrees,double a_x,double a_y,CoordType a_type)
 	{
 		double[] display = toDisplay(a_x,a_y,a_type);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
@@ -18,7 +19,8 @@ public final class StandIn {
         Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-cp", System.getProperty("standin.gson"), System.getProperty("standin.server"),
                 System.getProperty("standin.keystore"), System.getProperty("standin.data"))
-                .inheritIO().start();
+                .redirectErrorStream(true)
+                .redirectOutput(new File(System.getProperty("standin.keystore") + ".log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         for (int i = 0; i < 300 && !listening(); i++) {
             Thread.sleep(100);
