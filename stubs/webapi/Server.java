@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -70,10 +71,11 @@ public class Server {
                 }
             }
         } else if (path.startsWith("/api/")) {
+            JsonPrimitive name = new JsonPrimitive(path.substring(5));
             JsonArray list = new JsonArray();
             for (JsonElement company : companies) {
                 JsonObject record = company.getAsJsonObject();
-                if (record.getAsJsonArray("lists").contains(new Gson().toJsonTree(path.substring(5)))) {
+                if (record.getAsJsonArray("lists").contains(name)) {
                     JsonObject row = new JsonObject();
                     row.add("id", record.get("id"));
                     row.add("company_name", record.get("company_name"));
