@@ -92,8 +92,8 @@ public class CompaniesTest {
         assertNull(list.getAdapter());
     }
 
-    private static CompanyDetailActivity loadDetail() throws InterruptedException {
-        Intent intent = new Intent().putExtra("COMPANY_ID", 3);
+    private static CompanyDetailActivity loadDetail(int id) throws InterruptedException {
+        Intent intent = new Intent().putExtra("COMPANY_ID", id);
         CompanyDetailActivity detail = Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().get();
         StandIn.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.text_company_name).length() > 0);
         return detail;
@@ -101,7 +101,7 @@ public class CompaniesTest {
 
     @Test
     public void detailShowsTheCompany() throws Exception {
-        CompanyDetailActivity detail = loadDetail();
+        CompanyDetailActivity detail = loadDetail(3);
         View screen = detail.getWindow().getDecorView();
         assertEquals("Lusaka Savings Bank", text(screen, R.id.text_company_name));
         assertEquals("Address: Cairo Road, Lusaka", text(screen, R.id.text_company_address));
@@ -123,8 +123,16 @@ public class CompaniesTest {
     }
 
     @Test
+    public void detailWithoutAVideoOrFourthImageShowsTheRest() throws Exception {
+        CompanyDetailActivity detail = loadDetail(11);
+        assertEquals("Email: orders@copperworks.example", text(detail.getWindow().getDecorView(), R.id.text_email));
+        assertEquals(View.GONE, detail.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.playButton).getVisibility());
+    }
+
+    @Test
     public void mapButtonsSendTheCompanyToTheMap() throws Exception {
-        CompanyDetailActivity detail = loadDetail();
+        CompanyDetailActivity detail = loadDetail(3);
         String[] words = {"Show on map", "Go there"};
         for (int clicked = 1; clicked <= 2; clicked++) {
             ArrayList<View> buttons = new ArrayList<>();

@@ -8,12 +8,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -97,14 +99,17 @@ public class CompanyDetailActivity extends AppCompatActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // On failure the error is only logged. The progress bar stays visible and the
-                // fields stay empty.
+                // On failure the progress bar hides and a toast says so; the fields stay empty.
                 e.printStackTrace();
+                runOnUiThread(() -> {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(CompanyDetailActivity.this, "Could not load the company", Toast.LENGTH_SHORT).show();
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Non-2xx responses are ignored in the same way.
+                // Non-2xx responses are closed and otherwise ignored.
                 if (response.isSuccessful()) {
                     // The body is read here, on the worker thread, before switching to the UI
                     // thread.
@@ -113,37 +118,39 @@ public class CompanyDetailActivity extends AppCompatActivity {
                     JsonObject jsonObject = gson.fromJson(jsonData, JsonObject.class);
 
                     runOnUiThread(() -> {
-                        // If a key is absent, get returns null and the call throws on the UI
-                        // thread. A JSON null value also throws, because getAsString is
-                        // unsupported on it.
-                        name.setText(jsonObject.get("company_name").getAsString());
-                        address.setText("Address: " + jsonObject.get("company_address").getAsString());
-                        phone.setText("Phone: " + jsonObject.get("phone_number").getAsString());
-                        email.setText("Email: " + jsonObject.get("email").getAsString());
-                        text.setText(jsonObject.get("company_text").getAsString());
-                        // Until this runs, latitude and longitude are 0.0 and company_name is
-                        // null. The map buttons pass those values if tapped earlier.
-                        latitude = jsonObject.get("latitude").getAsDouble();
-                        longitude= jsonObject.get("longitude").getAsDouble();
-                        company_name = jsonObject.get("company_name").getAsString();
+                        // An absent key or a JSON null value reads as "", or 0 for the
+                        // coordinates.
+                        name.setText(getString(jsonObject, "company_name"));
+                        address.setText("Address: " + getString(jsonObject, "company_address"));
+                        phone.setText("Phone: " + getString(jsonObject, "phone_number"));
+                        email.setText("Email: " + getString(jsonObject, "email"));
+                        text.setText(getString(jsonObject, "company_text"));
+                        // Until this runs, company_name is null and the map buttons do nothing.
+                        latitude = getDouble(jsonObject, "latitude");
+                        longitude= getDouble(jsonObject, "longitude");
+                        company_name = getString(jsonObject, "company_name");
 
-                        String logoUrl = jsonObject.get("company_logo_url").getAsString();
-                        String image1Url = jsonObject.get("company_image1_url").getAsString();
-                        String image2Url = jsonObject.get("company_image2_url").getAsString();
-                        String image3Url = jsonObject.get("company_image3_url").getAsString();
-                        String image4Url = jsonObject.get("company_image4_url").getAsString();
-                        String videoUrl = jsonObject.get("company_video_url").getAsString();
+                        String logoUrl = getString(jsonObject, "company_logo_url");
+                        String image1Url = getString(jsonObject, "company_image1_url");
+                        String image2Url = getString(jsonObject, "company_image2_url");
+                        String image3Url = getString(jsonObject, "company_image3_url");
+                        String image4Url = getString(jsonObject, "company_image4_url");
+                        String videoUrl = getString(jsonObject, "company_video_url");
 
                         Glide.with(CompanyDetailActivity.this).load(logoUrl).into(logo);
                         Glide.with(CompanyDetailActivity.this).load(image1Url).into(image1);
                         Glide.with(CompanyDetailActivity.this).load(image2Url).into(image2);
                         Glide.with(CompanyDetailActivity.this).load(image3Url).into(image3);
                         Glide.with(CompanyDetailActivity.this).load(image4Url).into(image4);
-                        videoView.setVideoURI(Uri.parse(videoUrl));
-                        // The play button becomes visible only after a video URI has been set.
-                        playButton.setVisibility(View.VISIBLE);
+                        if (!videoUrl.isEmpty()) {
+                            videoView.setVideoURI(Uri.parse(videoUrl));
+                            // The play button becomes visible only after a video URI has been set.
+                            playButton.setVisibility(View.VISIBLE);
+                        }
                         progressBar.setVisibility(View.GONE);
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -151,12 +158,24 @@ public class CompanyDetailActivity extends AppCompatActivity {
         // thread, so it always runs after this line.
         progressBar.setVisibility(View.VISIBLE);
     }
+
+    private static String getString(JsonObject jsonObject, String key) {
+        JsonElement value = jsonObject.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static double getDouble(JsonObject jsonObject, String key) {
+        JsonElement value = jsonObject.get(key);
+        return value == null || value.isJsonNull() ? 0 : value.getAsDouble();
+    }
+
            /**
             * This sends the same extras as navigateToPoi; only clicked_button differs, 1 here and
             * 2 there. The key names must match what MapActivity reads.
             */
            public void showOnMap(View view) {
                String name = company_name;
+               if (name == null) return; // the details have not loaded
                Intent mapIntent = new Intent(CompanyDetailActivity.this, MapActivity.class);
 
                // Passing data as extras or arguments
@@ -173,6 +192,7 @@ public class CompanyDetailActivity extends AppCompatActivity {
            }
            public void navigateToPoi(View view) {
                String name = company_name;
+               if (name == null) return; // the details have not loaded
                Intent mapIntent = new Intent(CompanyDetailActivity.this, MapActivity.class);
 
                // Passing data as extras or arguments

@@ -2,6 +2,7 @@ package net.dalvimex.tradefair.api;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,13 +60,15 @@ public abstract class CompanyListActivity extends AppCompatActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failure is only logged. No adapter is set, so the list stays empty.
+                // A failure is logged and shown in a toast. No adapter is set, so the list stays
+                // empty.
                 e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(CompanyListActivity.this, "Could not load the companies", Toast.LENGTH_SHORT).show());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Non-2xx responses are dropped the same way, leaving the list empty.
+                // Non-2xx responses are closed and dropped, leaving the list empty.
                 if (response.isSuccessful()) {
                     Gson gson = new Gson();
                     Type listType = new TypeToken<List<Company>>(){}.getType();
@@ -80,6 +83,8 @@ public abstract class CompanyListActivity extends AppCompatActivity {
                             startActivity(intent);
                         });
                     });
+                } else {
+                    response.close();
                 }
             }
         });

@@ -2,6 +2,7 @@ package net.dalvimex.tradefair.locations;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,13 +58,15 @@ public class TradersHallActivity extends AppCompatActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failure is only logged. No adapter is set, so the list stays empty.
+                // A failure is logged and shown in a toast. No adapter is set, so the list stays
+                // empty.
                 e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(TradersHallActivity.this, "Could not load the companies", Toast.LENGTH_SHORT).show());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Non-2xx responses are dropped the same way, leaving the list empty.
+                // Non-2xx responses are closed and dropped, leaving the list empty.
                 if (response.isSuccessful()) {
                     Gson gson = new Gson();
                     Type listType = new TypeToken<List<Company>>(){}.getType();
@@ -83,6 +86,8 @@ public class TradersHallActivity extends AppCompatActivity {
                             startActivity(intent);
                         });
                     });
+                } else {
+                    response.close();
                 }
             }
         });

@@ -27,11 +27,7 @@ import net.dalvimex.tradefair.R;
  */
 public class MapActivity extends AppCompatActivity implements GoThereClickListener {
 
-    /**
-     * Made by the running map screen. It is static because MapController speaks through a
-     * MapActivity that it creates itself and that is never started.
-     */
-    private static TextToSpeech textToSpeech;
+    private TextToSpeech textToSpeech;
 
     Framework framework;
     MapController mapController;

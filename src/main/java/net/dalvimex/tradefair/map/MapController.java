@@ -250,7 +250,7 @@ public class MapController extends GLSurfaceView implements GestureDetector.OnGe
 	public void onDoubleTap(double a_longitude,double a_latitude)
 	{
 		//	Speak a confirmation of the double tap
-	    m_MainActivity = new MapActivity();
+	    m_MainActivity = (MapActivity) getContext();
 		m_MainActivity.speakWords("double tap");
 	}
 
@@ -474,6 +474,7 @@ public class MapController extends GLSurfaceView implements GestureDetector.OnGe
 				double previous_angle = Math.atan2(m_prev_angle_y,m_prev_angle_x);
 				double new_angle = Math.atan2(pdy,pdx);
 				double difference = Math.abs(previous_angle - new_angle);
+				if  ( difference > Math.PI ) difference = 2 * Math.PI - difference;
 				difference *= 180 / Math.PI;
 				// Rotation starts only once the vector between the two fingers has turned 10
 				// degrees or more from where it was first seen. For example, (100,0) is 0° and

@@ -91,9 +91,13 @@ public class MapTest {
     }
 
     private static void pinch(MapActivity screen, int action, float x1, float y1, long downTime) {
+        pinch(screen, action, 340, x1, y1, downTime);
+    }
+
+    private static void pinch(MapActivity screen, int action, float x0, float x1, float y1, long downTime) {
         MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
         MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
-        float[][] xy = {{340, 960}, {x1, y1}};
+        float[][] xy = {{x0, 960}, {x1, y1}};
         for (int i = 0; i < 2; i++) {
             ids[i] = new MotionEvent.PointerProperties();
             ids[i].id = i;
@@ -125,6 +129,18 @@ public class MapTest {
         right = degrees(map, 100, 960);
         assertEquals(30, Math.toDegrees(Math.atan2(right[1] - left[1], right[0] - left[0])), 1e-3);
         assertEquals(before / 1.2, Math.hypot(right[0] - left[0], right[1] - left[1]), before * 1e-3);
+    }
+
+    @Test
+    public void levelPinchWithTheSecondFingerOnTheLeftDoesNotTurnTheView() {
+        long down = SystemClock.uptimeMillis();
+        touch(map, MotionEvent.ACTION_DOWN, 740, 960, down);
+        pinch(map, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 740, 340, 960, down);
+        pinch(map, MotionEvent.ACTION_MOVE, 740, 240, 960, down);
+        pinch(map, MotionEvent.ACTION_MOVE, 740, 240, 961, down);
+        pinch(map, MotionEvent.ACTION_MOVE, 740, 240, 959, down);
+        double[] left = degrees(map, 0, 960), right = degrees(map, 100, 960);
+        assertEquals(0, Math.atan2(right[1] - left[1], right[0] - left[0]), 1e-9);
     }
 
     @Test
