@@ -89,7 +89,7 @@ public class MapController extends GLSurfaceView implements GestureDetector.OnGe
 	private boolean m_rotating;
 	private float m_prev_angle_x,m_prev_angle_y,m_cur_angle_x,m_cur_angle_y;
 
-	private MapActivity m_MainActivity;
+	private MapActivity m_map_activity;
 
 	private Handler mHandler = new Handler();
 
@@ -99,7 +99,7 @@ public class MapController extends GLSurfaceView implements GestureDetector.OnGe
 		{
 			public void run()
 			{
-				doStuff(poi_longitude, poi_latitude);
+				zoomInOn(poi_longitude, poi_latitude);
 			}
 		},400);
 	}
@@ -110,7 +110,7 @@ public class MapController extends GLSurfaceView implements GestureDetector.OnGe
 		{
 			public void run()
 			{
-				doStuff(poi_longitude, poi_latitude);
+				zoomInOn(poi_longitude, poi_latitude);
 			}
 		},800);
 	}
@@ -120,7 +120,7 @@ public class MapController extends GLSurfaceView implements GestureDetector.OnGe
 		{
 			public void run()
 			{
-				doStuff(poi_longitude, poi_latitude);
+				zoomInOn(poi_longitude, poi_latitude);
 			}
 		},1200);
 	}
@@ -130,7 +130,7 @@ public class MapController extends GLSurfaceView implements GestureDetector.OnGe
 		{
 			public void run()
 			{
-				doStuff(poi_longitude, poi_latitude);
+				zoomInOn(poi_longitude, poi_latitude);
 			}
 		},1600);
 	}
@@ -140,7 +140,7 @@ public class MapController extends GLSurfaceView implements GestureDetector.OnGe
 		{
 			public void run()
 			{
-				doStuff(poi_longitude, poi_latitude);
+				zoomInOn(poi_longitude, poi_latitude);
 			}
 		},2000);
 	}
@@ -150,7 +150,7 @@ public class MapController extends GLSurfaceView implements GestureDetector.OnGe
 		{
 			public void run()
 			{
-				doStuff(poi_longitude, poi_latitude);
+				zoomInOn(poi_longitude, poi_latitude);
 			}
 		},2000);
 	}
@@ -160,7 +160,7 @@ public class MapController extends GLSurfaceView implements GestureDetector.OnGe
 		{
 			public void run()
 			{
-				doStuff(poi_longitude, poi_latitude);
+				zoomInOn(poi_longitude, poi_latitude);
 			}
 		},1400);
 	}
@@ -170,7 +170,7 @@ public class MapController extends GLSurfaceView implements GestureDetector.OnGe
 		{
 			public void run()
 			{
-				doStuff(poi_longitude, poi_latitude);
+				zoomInOn(poi_longitude, poi_latitude);
 			}
 		},1600);
 	}
@@ -180,7 +180,7 @@ public class MapController extends GLSurfaceView implements GestureDetector.OnGe
 		{
 			public void run()
 			{
-				doStuff(poi_longitude, poi_latitude);
+				zoomInOn(poi_longitude, poi_latitude);
 			}
 		},1800);
 	}
@@ -190,12 +190,12 @@ public class MapController extends GLSurfaceView implements GestureDetector.OnGe
 		{
 			public void run()
 			{
-				doStuff(poi_longitude, poi_latitude);
+				zoomInOn(poi_longitude, poi_latitude);
 			}
 		},2000);
 	}
 
-	private void doStuff(double longitude, double latitude)
+	private void zoomInOn(double longitude, double latitude)
 	{
 			m_framework.zoom(2);
 			m_framework.setViewCenterLatLong(longitude, latitude);
@@ -250,8 +250,8 @@ public class MapController extends GLSurfaceView implements GestureDetector.OnGe
 	public void onDoubleTap(double a_longitude,double a_latitude)
 	{
 		//	Speak a confirmation of the double tap
-	    m_MainActivity = (MapActivity) getContext();
-		m_MainActivity.speakWords("double tap");
+	    m_map_activity = (MapActivity) getContext();
+		m_map_activity.speakWords("double tap");
 	}
 
 	/*
@@ -712,7 +712,7 @@ public class MapController extends GLSurfaceView implements GestureDetector.OnGe
 	boolean hasDestination()
 	{
 		// Both coordinates must be nonzero to count as a destination.
-		return m_end_x != 0 && m_end_y != 0 ?  true:false;
+		return m_end_x != 0 && m_end_y != 0;
 	}
 
 	/**
