@@ -174,15 +174,14 @@ public class CompanyDetailActivity extends AppCompatActivity {
             * 2 there. The key names must match what MapActivity reads.
             */
            public void showOnMap(View view) {
-               String name = company_name;
-               if (name == null) return; // the details have not loaded
+               if (company_name == null) return; // the details have not loaded
                Intent mapIntent = new Intent(CompanyDetailActivity.this, MapActivity.class);
 
                // Passing data as extras or arguments
                Bundle extras = new Bundle();
                extras.putDouble("poi_latitude", latitude);
                extras.putDouble("poi_longitude", longitude);
-               extras.putString("poi_companyName", name); // Pass the POI's company name
+               extras.putString("poi_companyName", company_name); // Pass the POI's company name
                extras.putInt("clicked_button", 1); // Indicate which button was clicked
 
                // Attach extras to the Intent
@@ -191,15 +190,14 @@ public class CompanyDetailActivity extends AppCompatActivity {
                startActivity(mapIntent);
            }
            public void navigateToPoi(View view) {
-               String name = company_name;
-               if (name == null) return; // the details have not loaded
+               if (company_name == null) return; // the details have not loaded
                Intent mapIntent = new Intent(CompanyDetailActivity.this, MapActivity.class);
 
                // Passing data as extras or arguments
                Bundle extras = new Bundle();
                extras.putDouble("poi_latitude", latitude);
                extras.putDouble("poi_longitude", longitude);
-               extras.putString("poi_companyName", name); // Pass the POI's company name
+               extras.putString("poi_companyName", company_name); // Pass the POI's company name
                extras.putInt("clicked_button", 2); // Indicate which button was clicked
 
                // Attach extras to the Intent

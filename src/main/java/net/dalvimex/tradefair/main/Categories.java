@@ -103,7 +103,7 @@ public class Categories extends AppCompatActivity {
         // The adapter only holds the category arrays, so adapter index i shows up as list position
         // i + 1 because of the header.
         MyListAdapter adapter =new MyListAdapter(this, maintitle, subtitle,imgid);
-        list=(ListView)findViewById(R.id.list);
+        list=findViewById(R.id.list);
         list.setAdapter(adapter);
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -76,7 +76,7 @@ public class Locations extends AppCompatActivity {
         footerTxt.setText("ZITF Locations");
 
         MyListAdapter adapter =new MyListAdapter(this, maintitle, subtitle,imgid);
-        list=(ListView)findViewById(R.id.list);
+        list=findViewById(R.id.list);
         list.setAdapter(adapter);
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

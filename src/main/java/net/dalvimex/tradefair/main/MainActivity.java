@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void Locations(View view) {
-        Intent intent = new Intent(this, net.dalvimex.tradefair.main.Locations.class);
+        Intent intent = new Intent(this, Locations.class);
         startActivity(intent);
     }
 
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void Map(View view) {
-        Intent intent = new Intent(this,  net.dalvimex.tradefair.map.MapActivity.class);
+        Intent intent = new Intent(this,  MapActivity.class);
         startActivity(intent);
     }
     /**
